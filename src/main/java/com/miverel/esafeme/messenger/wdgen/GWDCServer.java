@@ -520,9 +520,9 @@ if (vWD_pos.getProp(EWDPropriete.PROP_POSITIONVALIDE).getBoolean())
 {
 vWD_stEvent.checkType(GWDCSTEventDB.class).mWD_moLatitude.setValeur(vWD_pos.getProp(EWDPropriete.PROP_LATITUDE));
 vWD_stEvent.checkType(GWDCSTEventDB.class).mWD_moLongitude.setValeur(vWD_pos.getProp(EWDPropriete.PROP_LONGITUDE));
-vWD_stEvent.checkType(GWDCSTEventDB.class).mWD_nAltitude.setValeur(vWD_pos.getProp(EWDPropriete.PROP_ALTITUDEVALIDE));
-vWD_stEvent.checkType(GWDCSTEventDB.class).mWD_nVitesse.setValeur(vWD_pos.getProp(EWDPropriete.PROP_VITESSEVALIDE));
-vWD_stEvent.checkType(GWDCSTEventDB.class).mWD_nCap.setValeur(vWD_pos.getProp(EWDPropriete.PROP_DIRECTIONVALIDE));
+vWD_stEvent.checkType(GWDCSTEventDB.class).mWD_nAltitude.setValeur(vWD_pos.getProp(EWDPropriete.PROP_ALTITUDE));
+vWD_stEvent.checkType(GWDCSTEventDB.class).mWD_nVitesse.setValeur(vWD_pos.getProp(EWDPropriete.PROP_VITESSE));
+vWD_stEvent.checkType(GWDCSTEventDB.class).mWD_nCap.setValeur(vWD_pos.getProp(EWDPropriete.PROP_DIRECTION));
 vWD_stEvent.checkType(GWDCSTEventDB.class).mWD_dhDateHeureGPS.setValeur(vWD_pos.getProp(EWDPropriete.PROP_DATEMESURE));
 vWD_stEvent.checkType(GWDCSTEventDB.class).mWD_bGPSValide.setValeur(true);
 }

@@ -1,0 +1,38 @@
+// Stand-in for the mobile runtime: the dialogs. Each is shown (printed and kept by WDJournal);
+// OuiNon takes its answer from the host (setReponses), yes when none is given.
+package fr.pcsoft.wdjava.api;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.WDJournal;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+public class WDAPIDialogue {
+    private static final Deque<Integer> REPONSES = new ArrayDeque<>();
+
+    /** The host's answers to the next yes/no questions (1 yes, 0 no). */
+    public static synchronized void setReponses(Integer... reponses) {
+        REPONSES.clear();
+        for (Integer r : reponses) REPONSES.add(r);
+    }
+
+    private static String titre() {
+        String t = WDFenetre.prendTitreSuivant();
+        return t == null ? "" : t + " : ";
+    }
+
+    public static void erreur(String message) { WDJournal.affiche("ERREUR", titre() + message); }
+
+    public static void info(String message) { WDJournal.affiche("INFO", titre() + message); }
+
+    public static WDObjet ouiNon(String question) {
+        int reponse;
+        synchronized (WDAPIDialogue.class) {
+            reponse = REPONSES.isEmpty() ? 1 : REPONSES.poll();
+        }
+        WDJournal.affiche("OUINON", titre() + question + " -> " + (reponse == 1 ? "Oui" : "Non"));
+        return new WDEntier4(reponse);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the mobile runtime: a background gradient (none is used by the project).
+package fr.pcsoft.wdjava.ui.style.degrade;
+
+public interface IWDDegrade {
+}
