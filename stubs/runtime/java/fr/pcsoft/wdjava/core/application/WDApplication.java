@@ -1,6 +1,6 @@
 // Stand-in for the mobile runtime: the Android Application of a project. It hands the
-// application context to the runtime and starts each run with no window open and the data
-// files closed.
+// application context to the runtime and starts each run with no window open, the data files
+// closed and nothing shown yet.
 package fr.pcsoft.wdjava.core.application;
 
 import android.app.Application;
@@ -14,5 +14,6 @@ public class WDApplication extends Application {
         WDProjet.setContexte(this);
         WDFenetre.reinitialiser();
         WDBaseHF.fermer();
+        WDJournal.vider();
     }
 }
