@@ -769,6 +769,8 @@ public class GWDFFEN_DISCUSSION extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFen
 				// reply, an error text or anything else falls through to the local failure record
 				// below.
 				if(fr.pcsoft.wdjava.api.WDAPIDate.dateheureValide(vWD_ch).getBoolean()) {
+					// The sent row is then read back from the server and shown, and the thread list follows.
+					GWDCPCOL_ProceduresGlobales.fWD_callbackSynchroReceiver(vWD_nIdFil);
 					return (new fr.pcsoft.wdjava.core.types.WDBooleen(true));
 				}
 			}
@@ -1018,7 +1020,12 @@ public class GWDFFEN_DISCUSSION extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFen
 					// For photos and files, success is the result of attaching the content to the
 					// message. That call is keyed by the date-time the server returned for the
 					// message.
-					return ((((GWDCServer) ((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gclServer.checkType(GWDCServer.class)).fWD_addMetaDataToFil(((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gsIMEI,vWD_nIdFil,vWD_ch,fr.pcsoft.wdjava.api.WDAPIFichier.fChargeBuffer((vWD_sPhoto).getString()))));
+					try {
+						return ((((GWDCServer) ((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gclServer.checkType(GWDCServer.class)).fWD_addMetaDataToFil(((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gsIMEI,vWD_nIdFil,vWD_ch,fr.pcsoft.wdjava.api.WDAPIFichier.fChargeBuffer((vWD_sPhoto).getString()))));
+					} finally {
+						// Once the content is attached, the row is read back from the server and shown.
+						GWDCPCOL_ProceduresGlobales.fWD_callbackSynchroReceiver(vWD_nIdFil);
+					}
 				}
 			}
 			// On failure the photo bytes are kept in data_buffer so the failure row can still show
@@ -1170,7 +1177,12 @@ public class GWDFFEN_DISCUSSION extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFen
 				if(fr.pcsoft.wdjava.api.WDAPIDate.dateheureValide(vWD_ch).getBoolean()) {
 					// Same rule as for photos: the content is attached only after the server
 					// accepted the message entry.
-					return ((((GWDCServer) ((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gclServer.checkType(GWDCServer.class)).fWD_addMetaDataToFil(((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gsIMEI,vWD_nIdFil,vWD_ch,fr.pcsoft.wdjava.api.WDAPIFichier.fChargeBuffer((vWD_sFichier).getString()))));
+					try {
+						return ((((GWDCServer) ((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gclServer.checkType(GWDCServer.class)).fWD_addMetaDataToFil(((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gsIMEI,vWD_nIdFil,vWD_ch,fr.pcsoft.wdjava.api.WDAPIFichier.fChargeBuffer((vWD_sFichier).getString()))));
+					} finally {
+						// Once the content is attached, the row is read back from the server and shown.
+						GWDCPCOL_ProceduresGlobales.fWD_callbackSynchroReceiver(vWD_nIdFil);
+					}
 				}
 			}
 			fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("tfildialogue").getRubriqueSansCasseNiAccent("idfil").setValeur(vWD_nIdFil);

@@ -1,5 +1,6 @@
 package com.miverel.esafeme.messenger.wdgen;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -35,6 +36,7 @@ public abstract class Banc {
     @Before
     public void demarre() throws IOException {
         app = RuntimeEnvironment.getApplication();
+        assertNotNull("the project object exists before any of its code runs", GWDPeSafeMe_MESSENGER.ms_Project);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         demarreServeur(Paths.get("stubs/server/devices.txt"));
     }
@@ -89,6 +91,17 @@ public abstract class Banc {
         GWDCServer s = new GWDCServer();
         s.fWD_askForAddressAndSerial(new WDChaineU(imei));
         return s;
+    }
+
+    /** A thread made on the server by a device; its id. */
+    static int fil(GWDCServer s, String imei, String licences, String titre) {
+        return s.fWD_addFil(new WDChaineU(imei), new WDChaineU(licences), new WDChaineU(titre)).getInt();
+    }
+
+    /** A text sent into a thread by a device; the date-time the server gives it. */
+    static String texte(GWDCServer s, String imei, int fil, String texte) {
+        return s.fWD_addDataToFil(new WDChaineU(imei), new WDChaineU("{\"IdFil\":" + fil + ",\"LicenceEmetteur\":\""
+                + s.fWD_getSerial().getString() + "\",\"Data_Text\":\"" + texte + "\",\"Data_Type\":\"0\",\"Data_Nom\":\"\"}")).getString();
     }
 
     static List<String> journal() { return WDJournal.getLignes(); }

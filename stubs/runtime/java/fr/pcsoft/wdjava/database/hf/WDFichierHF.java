@@ -1,7 +1,8 @@
 // Stand-in for the mobile runtime: an HF data file and its record buffer. Each thread has its own
 // buffers (HF gives each thread its own context). Items are typed from the analysis: INTEGER
 // integer, BOOLEAN boolean, DATETIME date-time, BLOB buffer, REAL currency, else string. Searches
-// are exact; a key that is no column is a composite key (an index of that name).
+// are exact (a failed one empties the buffer); a key that is no column is a composite key (an
+// index of that name).
 package fr.pcsoft.wdjava.database.hf;
 
 import android.database.Cursor;
@@ -78,7 +79,12 @@ public class WDFichierHF extends WDObjet {
     private boolean lit(String where, String[] args, String ordre) {
         try (Cursor r = WDBaseHF.getBase().rawQuery("SELECT rowid, * FROM " + table + (where == null ? "" : " WHERE " + where)
                 + " ORDER BY " + ordre + " LIMIT 1", args)) {
-            if (!r.moveToFirst()) return false;
+            if (!r.moveToFirst()) {
+                // nothing found: the buffer is emptied and there is no current record
+                enregistrement = -1;
+                for (WDObjet rubrique : rubriques.values()) rubrique.setValeur(null);
+                return false;
+            }
             enregistrement = r.getLong(0);
             int i = 1;
             for (WDObjet rubrique : rubriques.values()) rubrique.setValeur(WDBaseHF.cellule(r, i++));
