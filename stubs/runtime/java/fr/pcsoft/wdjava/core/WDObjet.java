@@ -141,16 +141,16 @@ public abstract class WDObjet {
         switch (p) {
             case PROP_TAILLE: return new WDEntier4(getString().length());
             case PROP_VIDE: return new WDBooleen(getString().isEmpty());
-            default: throw new UnsupportedOperationException(getClass().getSimpleName() + ".." + p);
+            default: throw new IllegalArgumentException(getClass().getSimpleName() + ".." + p);
         }
     }
 
     public void setProp(EWDPropriete p, Object v) {
-        throw new UnsupportedOperationException(getClass().getSimpleName() + ".." + p);
+        throw new IllegalArgumentException(getClass().getSimpleName() + ".." + p);
     }
 
-    public WDObjet get(int i) { throw new UnsupportedOperationException(getClass().getSimpleName() + "[" + i + "]"); }
-    public WDObjet get(String nom) { throw new UnsupportedOperationException(getClass().getSimpleName() + "." + nom); }
+    public WDObjet get(int i) { throw new IllegalArgumentException(getClass().getSimpleName() + "[" + i + "]"); }
+    public WDObjet get(String nom) { throw new IllegalArgumentException(getClass().getSimpleName() + "." + nom); }
     public WDObjet get(WDObjet i) { return get(i.getInt()); }
 
     public <T> T checkType(Class<T> c) { return c.cast(this); }

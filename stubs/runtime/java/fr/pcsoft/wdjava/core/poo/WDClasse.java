@@ -47,7 +47,7 @@ public class WDClasse extends WDObjet {
     public Object valeur() { return null; }
 
     protected void affecte(Object v) {
-        throw new UnsupportedOperationException("Assign an instance through WDInstance");
+        throw new IllegalStateException("Assign an instance through WDInstance");
     }
 
     protected void initExecConstructeurClasse() {

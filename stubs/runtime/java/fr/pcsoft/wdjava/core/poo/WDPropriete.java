@@ -17,6 +17,6 @@ public abstract class WDPropriete extends WDObjet {
     public Object valeur() { return recuperation().valeur(); }
 
     protected void affecte(Object v) {
-        throw new UnsupportedOperationException("Property " + nom + " has no setter");
+        throw new IllegalStateException("Property " + nom + " has no setter");
     }
 }

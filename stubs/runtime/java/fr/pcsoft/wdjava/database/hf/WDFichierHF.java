@@ -68,7 +68,7 @@ public class WDFichierHF extends WDObjet {
     public Object valeur() { return table; }
 
     protected void affecte(Object v) {
-        throw new UnsupportedOperationException("A data file is not assigned");
+        throw new IllegalStateException("A data file is not assigned");
     }
 
     private String colonne(String nom) {

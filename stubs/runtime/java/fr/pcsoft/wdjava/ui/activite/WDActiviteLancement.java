@@ -1,6 +1,7 @@
 // Stand-in for the mobile runtime: the launcher activity. It shows the splash screen that the
 // project's WDSplashScreenGen describes, then runs the project's launcher (named by the
-// activity's meta-data "lanceur"): init() then run(). It ends once the launcher has run.
+// activity's meta-data "lanceur"): init() then run(). It ends once the launcher has run. Its
+// intent's extra "LANCEMENT" tells how the app was launched (exeInfo).
 package fr.pcsoft.wdjava.ui.activite;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import fr.pcsoft.wdjava.api.WDAPIExe;
 import fr.pcsoft.wdjava.core.application.IWDSplashScreen;
 import fr.pcsoft.wdjava.core.application.WDAbstractLanceur;
 import fr.pcsoft.wdjava.core.application.WDFinProgramme;
@@ -25,6 +27,7 @@ public class WDActiviteLancement extends Activity {
             IWDSplashScreen splash = (IWDSplashScreen) Class.forName(classeLanceur.getPackage().getName()
                     + ".WDSplashScreenGen").getDeclaredConstructor().newInstance();
             afficheSplash(splash);
+            WDAPIExe.setLancement(getIntent().getStringExtra("LANCEMENT"));
             WDAbstractLanceur lanceur = (WDAbstractLanceur) classeLanceur.getDeclaredConstructor().newInstance();
             lanceur.init();
             lanceur.run();

@@ -15,6 +15,6 @@ public class WDSerie extends WDObjet {
     public Object valeur() { return null; }
 
     protected void affecte(Object v) {
-        throw new UnsupportedOperationException("WDSerie is read-only");
+        throw new IllegalStateException("WDSerie is read-only");
     }
 }

@@ -36,6 +36,6 @@ public class WDSourceDonnees extends WDObjet {
     public Object valeur() { return nomSource; }
 
     protected void affecte(Object v) {
-        throw new UnsupportedOperationException("A data source is filled by a query");
+        throw new IllegalStateException("A data source is filled by a query");
     }
 }

@@ -42,7 +42,7 @@ public class WDZoneRepeteeAvecFI extends WDChamp {
         }
 
         protected void affecte(Object v) {
-            throw new UnsupportedOperationException("A row is changed through its internal window");
+            throw new IllegalStateException("A row is changed through its internal window");
         }
 
         public WDObjet getProp(EWDPropriete p) {

@@ -38,7 +38,7 @@ public class WDTableauSimple extends WDObjet {
     public Object valeur() { return elements.isEmpty() ? null : elements.get(0).valeur(); }
 
     protected void affecte(Object v) {
-        throw new UnsupportedOperationException("Assign an array to an array");
+        throw new IllegalStateException("Assign an array to an array");
     }
 
     public void setValeur(Object o) {
