@@ -58,6 +58,7 @@ public class WSOutDoorServer {
     private final List<String> events = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int nextFilId = 1;
+    private long lastTime;
     private HttpServer http;
     private ExecutorService pool;
 
@@ -280,8 +281,8 @@ public class WSOutDoorServer {
         Row last = f.rows().isEmpty() ? null : f.rows().get(f.rows().size() - 1);
         Row r = new Row();
         r.counter = last == null ? 1 : last.counter + 1;
-        r.time = System.currentTimeMillis();
-        if (last != null && r.time <= last.time) r.time = last.time + 1; // keep distinct times
+        r.time = Math.max(System.currentTimeMillis(), lastTime + 1); // distinct times, in the order rows come
+        lastTime = r.time;
         r.sender = o.getOrDefault("LicenceEmetteur", "");
         r.type = o.getOrDefault("Data_Type", "0");
         r.text = o.getOrDefault("Data_Text", "");

@@ -144,8 +144,9 @@ public class PiecesTest extends Banc {
         GWDFIFI_PHOTO_RX photo = (GWDFIFI_PHOTO_RX) lignes().get(0).getFenetreInterne();
         GWDFIFI_FICHIER_RX fichier = (GWDFIFI_FICHIER_RX) lignes().get(1).getFenetreInterne();
         photo.mWD_DISP_SansNom1.mWD_IMG_Photo.clic();
+        List<Intent> vues = new java.util.ArrayList<>(Hote.creerActivites());
         fichier.mWD_DISP_SansNom2.mWD_BTN_Fichier.clic();
-        List<Intent> vues = Hote.creerActivites();
+        vues.addAll(Hote.creerActivites());
         File image = new File(Environment.getExternalStorageDirectory(), "Pictures/vacances.jpg");
         File notes = new File(Environment.getExternalStorageDirectory(), "Download/notes.txt");
         assertArrayEquals(jpeg, Files.readAllBytes(image.toPath()));
