@@ -1,7 +1,10 @@
-// Stand-in for the mobile runtime: the dialogs. Each is shown (printed and kept by WDJournal);
-// OuiNon takes its answer from the host (setReponses), yes when none is given.
+// Stand-in for the mobile runtime: the dialogs. Each is printed and kept by WDJournal, and shown
+// as an Android dialog over the current window when called on the main thread; OuiNon takes its
+// answer from the host (setReponses), yes when none is given.
 package fr.pcsoft.wdjava.api;
 
+import android.app.AlertDialog;
+import android.os.Looper;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDJournal;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
@@ -23,9 +26,16 @@ public class WDAPIDialogue {
         return t == null ? "" : t + " : ";
     }
 
-    public static void erreur(String message) { WDJournal.affiche("ERREUR", titre() + message); }
+    private static void montre(String genre, String texte) {
+        WDJournal.affiche(genre, texte);
+        WDFenetre f = WDFenetre.getFenetreEnCours();
+        if (Looper.myLooper() == Looper.getMainLooper() && f != null && f.getActivite() != null)
+            new AlertDialog.Builder(f.getActivite()).setMessage(texte).setPositiveButton(android.R.string.ok, null).show();
+    }
 
-    public static void info(String message) { WDJournal.affiche("INFO", titre() + message); }
+    public static void erreur(String message) { montre("ERREUR", titre() + message); }
+
+    public static void info(String message) { montre("INFO", titre() + message); }
 
     public static WDObjet ouiNon(String question) {
         int reponse;
