@@ -1,5 +1,6 @@
 // Stand-in for the mobile runtime: the GPS. It has no fix unless the setting (system property)
-// gps.position gives one: "latitude,longitude,altitude,speed,direction", taken now.
+// gps.position gives one: "latitude,longitude,altitude,speed,direction", taken now. Its state is
+// 1 (working) with a fix, 0 without.
 package fr.pcsoft.wdjava.api;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -8,7 +9,7 @@ import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.geo.WDGeoPosition;
 
 public class WDAPIGPS {
-    public static WDObjet gpsEtat() { return new WDEntier4(1); }
+    public static WDObjet gpsEtat() { return new WDEntier4(System.getProperty("gps.position", "").isEmpty() ? 0 : 1); }
 
     public static void gpsInitParametre(int methode) {
     }

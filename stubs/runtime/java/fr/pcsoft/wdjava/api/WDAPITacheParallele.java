@@ -24,11 +24,10 @@ public class WDAPITacheParallele {
 
     private static void lance(WDTacheParallele tache, String procedure, WDObjet[] parametres, boolean principal) {
         Runnable code = () -> {
-            WDObjet r = null;
             try {
-                r = WDProjet.getInstance().appelProcedure(procedure, parametres);
+                WDProjet.getInstance().appelProcedure(procedure, parametres);
             } finally {
-                tache.termine(r);
+                tache.termine();
             }
         };
         if (principal) WDTaches.principal(code); else WDTaches.enFond(code);

@@ -18,7 +18,9 @@ public class WDAPIZoneRepetee {
         return new WDEntier4(((WDZoneRepeteeAvecFI) zone).getLignes().size());
     }
 
-    public static void zoneRepeteePosition(WDObjet zone, int ligne) { ((WDZoneRepeteeAvecFI) zone).setPosition(ligne); }
+    /** Scrolls the zone to a row: there is no view to scroll here. */
+    public static void zoneRepeteePosition(WDObjet zone, int ligne) {
+    }
 
     public static void zoneRepeteeRafraichissementVisible(WDObjet zone, boolean visible) {
         ((WDZoneRepeteeAvecFI) zone).setRafraichissementVisible(visible);

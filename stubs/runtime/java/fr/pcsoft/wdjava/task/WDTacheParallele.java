@@ -1,19 +1,13 @@
 // Stand-in for the mobile runtime: a parallel task; other work can be chained after it.
 package fr.pcsoft.wdjava.task;
 
-import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.poo.WDClasse;
 import java.util.ArrayList;
 import java.util.List;
 
 public class WDTacheParallele extends WDClasse {
     private boolean terminee;
-    private WDObjet resultat;
     private final List<Runnable> suites = new ArrayList<>();
-
-    public synchronized boolean isTerminee() { return terminee; }
-
-    public synchronized WDObjet getResultat() { return resultat; }
 
     /** Runs code once the task has ended (at once when it has). */
     public void apres(Runnable suite) {
@@ -26,11 +20,10 @@ public class WDTacheParallele extends WDClasse {
         suite.run();
     }
 
-    public void termine(WDObjet r) {
+    public void termine() {
         List<Runnable> aLancer;
         synchronized (this) {
             terminee = true;
-            resultat = r;
             aLancer = new ArrayList<>(suites);
         }
         for (Runnable s : aLancer) s.run();

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.database.hf.WDBaseHF;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.zr.WDZoneRepeteeAvecFI;
@@ -88,8 +90,8 @@ public class FenetresTest extends Banc {
         int id = discussion().vWD_nIdFil.getInt();
         assertTrue(lignes().get(0), lignes().size() == 1 && lignes().get(0).matches(id + "\t1\tBonjour\t" + HEURE));
         b = appareil(IMEI_B);
-        assertEquals(LICENCE_A + "," + LICENCE_B + "," + LICENCE_C, b.fWD_getFilParticipants(new fr.pcsoft.wdjava.core.types.WDChaineU(IMEI_B),
-                new fr.pcsoft.wdjava.core.types.WDEntier4(id)).getString());
+        assertEquals(LICENCE_A + "," + LICENCE_B + "," + LICENCE_C, b.fWD_getFilParticipants(new WDChaineU(IMEI_B),
+                new WDEntier4(id)).getString());
         discussion().getActivite().onBackPressed();
         assertTrue(main().mWD_LIST_Fils.getLignes().get(0).startsWith("Projet\t"));
     }
@@ -99,11 +101,11 @@ public class FenetresTest extends Banc {
         b = appareil(IMEI_B);
         int id = fil(b, IMEI_B, LICENCE_B + "," + LICENCE_A, "Long");
         for (int i = 1; i <= 23; i++) texte(b, IMEI_B, id, "b" + i);
-        b.fWD_addDataToFil(new fr.pcsoft.wdjava.core.types.WDChaineU(IMEI_B), new fr.pcsoft.wdjava.core.types.WDChaineU(
+        b.fWD_addDataToFil(new WDChaineU(IMEI_B), new WDChaineU(
                 "{\"IdFil\":" + id + ",\"LicenceEmetteur\":\"ZZZ000009\",\"Data_Text\":\"qui ?\",\"Data_Type\":\"0\",\"Data_Nom\":\"\"}"));
         ouvreMain();
         texte(serveurApp(), IMEI_A, id, "moi");
-        GWDCPCOL_ProceduresGlobales.fWD_synchroniserFilData(new fr.pcsoft.wdjava.core.types.WDEntier4(id));
+        GWDCPCOL_ProceduresGlobales.fWD_synchroniserFilData(new WDEntier4(id));
         WDBaseHF.getBase().execSQL("UPDATE TFilDialogue SET TpsEnregistrement = ? WHERE CompteurDia <= 15", new Object[] {"20240102030405000"});
 
         main().mWD_LIST_Fils.selectionneLigne(1);

@@ -20,6 +20,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import javax.imageio.ImageIO;
@@ -144,7 +145,7 @@ public class PiecesTest extends Banc {
         GWDFIFI_PHOTO_RX photo = (GWDFIFI_PHOTO_RX) lignes().get(0).getFenetreInterne();
         GWDFIFI_FICHIER_RX fichier = (GWDFIFI_FICHIER_RX) lignes().get(1).getFenetreInterne();
         photo.mWD_DISP_SansNom1.mWD_IMG_Photo.clic();
-        List<Intent> vues = new java.util.ArrayList<>(Hote.creerActivites());
+        List<Intent> vues = new ArrayList<>(Hote.creerActivites());
         fichier.mWD_DISP_SansNom2.mWD_BTN_Fichier.clic();
         vues.addAll(Hote.creerActivites());
         File image = new File(Environment.getExternalStorageDirectory(), "Pictures/vacances.jpg");

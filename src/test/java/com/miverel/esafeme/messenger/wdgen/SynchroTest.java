@@ -10,12 +10,14 @@ import android.net.ConnectivityManager;
 import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.api.WDAPIPersist;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
+import fr.pcsoft.wdjava.core.types.WDBuffer;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.core.types.WDVariant;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import org.junit.Test;
@@ -84,14 +86,14 @@ public class SynchroTest extends Banc {
         derriereLeControle(IMEI_A);
         texte(serveurApp(), IMEI_A, id, "d'Alice");
         b.fWD_addMetaDataToFil(new WDChaineU(IMEI_B), new WDEntier4(id), new WDChaineU(texte(b, IMEI_B, id, "photo")),
-                new fr.pcsoft.wdjava.core.types.WDBuffer(new byte[] {1, 2, 3}));
+                new WDBuffer(new byte[] {1, 2, 3}));
         assertEquals(2, GWDCPCOL_ProceduresGlobales.fWD_synchroniserFilData(new WDEntier4(id)).getInt());
         assertEquals(3, WDAPIHF.hNbEnr(WDAPIHF.getFichierSansCasseNiAccent("tfildialogue")).getInt());
         assertTrue(WDAPIHF.hLitRechercheDernier(WDAPIHF.getFichierSansCasseNiAccent("tfildialogue"),
                 WDAPIHF.getRubriqueSansCasseNiAccent("idfil"), new WDEntier4(id)).getBoolean());
         assertEquals(3, rubrique("tfildialogue", "compteurdia").getInt());
         assertEquals(17, rubrique("tfildialogue", "tpsenregistrement").getString().length());
-        assertEquals("[1, 2, 3]", java.util.Arrays.toString(rubrique("tfildialogue", "data_buffer").getDonneeBinaire()));
+        assertEquals("[1, 2, 3]", Arrays.toString(rubrique("tfildialogue", "data_buffer").getDonneeBinaire()));
         // only the rows after the last one stored are asked again
         texte(b, IMEI_B, id, "encore");
         assertEquals(1, GWDCPCOL_ProceduresGlobales.fWD_synchroniserFilData(new WDEntier4(id)).getInt());

@@ -80,8 +80,6 @@ public abstract class WDProjet {
         initProjet();
     }
 
-    public WDFenetre getFenetre(String nom) { return fenetres.get(nom); }
-
     // ---- procedures called by name ----
     public WDObjet appelProcedure(String nom, WDObjet... parametres) {
         int point = nom.lastIndexOf('.');

@@ -16,19 +16,15 @@ public class WDDuree extends WDObjet {
     }
 
     public WDDuree(String s) {
+        // read from the right: milliseconds (3 digits), seconds, minutes (2 each), then hours
         String c = s.replaceAll("[^0-9]", "");
-        long total = 0;
-        if (c.length() >= 3) {
-            total = Long.parseLong(c.substring(c.length() - 3));
-            String reste = c.substring(0, c.length() - 3);
-            long[] unites = {1000, 60_000, 3_600_000};
-            for (int i = 0; i < 3 && !reste.isEmpty(); i++) {
-                int debut = i == 2 ? 0 : Math.max(0, reste.length() - 2);
-                total += Long.parseLong(reste.substring(debut)) * unites[i];
-                reste = reste.substring(0, debut);
-            }
+        int[] largeurs = {3, 2, 2, c.length()};
+        long[] unites = {1, 1000, 60_000, 3_600_000};
+        for (int i = 0, fin = c.length(); i < 4 && fin > 0; i++) {
+            int debut = Math.max(0, fin - largeurs[i]);
+            ms += Long.parseLong(c.substring(debut, fin)) * unites[i];
+            fin = debut;
         }
-        ms = total;
     }
 
     public long getMillisecondes() { return ms; }

@@ -17,6 +17,7 @@ import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.core.types.WDMonetaire;
 import fr.pcsoft.wdjava.core.types.collection.WDSerie;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -98,7 +99,7 @@ public class WDFichierHF extends WDObjet {
     public boolean litRecherche(String cle, WDObjet valeur, boolean dernier) {
         String[] requete = requete(cle, valeur);
         String ordre = requete[1];
-        return lit(requete[0], java.util.Arrays.copyOfRange(requete, 2, requete.length),
+        return lit(requete[0], Arrays.copyOfRange(requete, 2, requete.length),
                 dernier ? ordre.replace(",", " DESC,") + " DESC" : ordre);
     }
 
@@ -107,7 +108,7 @@ public class WDFichierHF extends WDObjet {
         String[] requete = requete(cle, valeur);
         List<Long> l = new ArrayList<>();
         try (Cursor r = WDBaseHF.getBase().rawQuery("SELECT rowid FROM " + table + " WHERE " + requete[0] + " ORDER BY "
-                + requete[1], java.util.Arrays.copyOfRange(requete, 2, requete.length))) {
+                + requete[1], Arrays.copyOfRange(requete, 2, requete.length))) {
             while (r.moveToNext()) l.add(r.getLong(0));
         }
         return l;

@@ -1,5 +1,5 @@
 // Stand-in for the mobile runtime: the base of every control (and window). It keeps what the
-// project reads back: name, value, caption, visibility, colour, children, context menu, and which
+// project reads back: name, value, caption, visibility, colour, children, and which
 // events listen. The look (sizes, frames, styles...) is accepted and ignored. The host's part acts
 // on a control through clic(), appuiLong(), selectionner() and saisir().
 package fr.pcsoft.wdjava.ui.champs;
@@ -20,7 +20,6 @@ public class WDChamp extends WDObjet {
     private boolean visible = true;
     private int couleur = -1;
     private final List<WDChamp> champs = new ArrayList<>();
-    private WDChamp menuContextuel;
     private boolean ecouteClic, ecouteLongPress, ecouteModification, ecouteSelectionMenu;
 
     /** Labels and buttons show their value as caption. */
@@ -32,16 +31,12 @@ public class WDChamp extends WDObjet {
 
     public void setValeur(Object o) {
         if (o instanceof WDObjet && !(o instanceof WDChamp)) {
-            WDObjet v = ((WDObjet) o).copie();
-            valeur = v;
+            valeur = ((WDObjet) o).copie();
         } else {
             valeur = new WDChaineU();
             valeur.setValeur(o);
         }
     }
-
-    /** The value as the object held (an image for an image control). */
-    public WDObjet getValeurObjet() { return valeur; }
 
     public String getNom() { return nom; }
 
@@ -61,11 +56,8 @@ public class WDChamp extends WDObjet {
 
     public boolean isVisible() { return visible; }
 
-    public int getCouleur() { return couleur; }
-
-    public void setMenuContextuel(WDChamp menu) { menuContextuel = menu; }
-
-    public WDChamp getMenuContextuel() { return menuContextuel; }
+    public void setMenuContextuel(WDChamp menu) {
+    }
 
     public WDObjet getProp(EWDPropriete p) {
         switch (p) {
@@ -97,16 +89,6 @@ public class WDChamp extends WDObjet {
     public List<WDChamp> getChamps() { return champs; }
 
     protected void viderChamps() { champs.clear(); }
-
-    /** A control inside this one, by name, at any depth. */
-    public WDChamp getChamp(String nom) {
-        for (WDChamp c : champs) {
-            if (c.nom.equals(nom)) return c;
-            WDChamp d = c.getChamp(nom);
-            if (d != null) return d;
-        }
-        return null;
-    }
 
     /** Runs the initialisation event of every control inside, each being MoiMeme in turn. */
     protected void initialiserChamps() {

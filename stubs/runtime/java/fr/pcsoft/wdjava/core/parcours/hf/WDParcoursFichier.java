@@ -5,10 +5,9 @@ package fr.pcsoft.wdjava.core.parcours.hf;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.parcours.IWDParcours;
-import fr.pcsoft.wdjava.core.parcours.WDParcoursListe;
-import fr.pcsoft.wdjava.core.types.WDEntier4;
-import fr.pcsoft.wdjava.database.hf.WDFichierHF;
 import fr.pcsoft.wdjava.core.types.database.WDSourceDonnees;
+import fr.pcsoft.wdjava.database.hf.WDFichierHF;
+import java.util.List;
 
 public class WDParcoursFichier implements IWDParcours {
     private final WDSourceDonnees source;
@@ -24,13 +23,22 @@ public class WDParcoursFichier implements IWDParcours {
         return new WDParcoursFichier((WDSourceDonnees) source, avant);
     }
 
-    /** FOR EACH record of a data file whose key equals a value (the record buffer follows). */
+    /** FOR EACH record of a data file whose key equals a value: each step reads it into the buffer. */
     public static IWDParcours pourTout(WDObjet fichier, WDObjet cle, WDObjet valeur) {
         WDFichierHF f = (WDFichierHF) fichier;
-        return new WDParcoursListe(f.enregistrements(cle.getString(), valeur), new WDEntier4() {
-            public void setValeur(Object numero) { f.litEnregistrement((Long) numero); }
-        }) {
+        List<Long> enregistrements = f.enregistrements(cle.getString(), valeur);
+        return new IWDParcours() {
+            private int suivant;
+
+            public boolean testParcours() {
+                return suivant < enregistrements.size() && f.litEnregistrement(enregistrements.get(suivant++));
+            }
+
             public WDObjet getVariableParcours() { return f; }
+
+            public void finParcours() {
+                suivant = enregistrements.size();
+            }
         };
     }
 

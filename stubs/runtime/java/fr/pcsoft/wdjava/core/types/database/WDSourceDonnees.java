@@ -15,8 +15,6 @@ public class WDSourceDonnees extends WDObjet {
 
     public void setNomSource(String nom) { nomSource = nom; }
 
-    public String getNomSource() { return nomSource; }
-
     public void setResultat(String[] colonnes, List<Object[]> lignes) {
         this.colonnes = colonnes;
         this.lignes = lignes;

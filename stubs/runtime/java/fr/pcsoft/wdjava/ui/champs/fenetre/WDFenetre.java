@@ -58,8 +58,6 @@ public class WDFenetre extends WDChamp {
         return t;
     }
 
-    public boolean isOuverte() { return ouverte; }
-
     public Activity getActivite() { return activite; }
 
     /** ouvreFille: keeps the parameters and starts the window's activity. */

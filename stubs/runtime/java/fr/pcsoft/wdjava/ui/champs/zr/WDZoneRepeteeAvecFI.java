@@ -56,7 +56,6 @@ public class WDZoneRepeteeAvecFI extends WDChamp {
 
     private final List<Ligne> lignes = new ArrayList<>();
     private int ligneEnCours;
-    private int position;
     private boolean rafraichissementVisible;
 
     private Ligne nouvelleLigne(String nomFI, WDObjet[] parametres) {
@@ -87,10 +86,6 @@ public class WDZoneRepeteeAvecFI extends WDChamp {
     }
 
     public List<Ligne> getLignes() { return lignes; }
-
-    public int getPosition() { return position; }
-
-    public void setPosition(int position) { this.position = position; }
 
     public boolean isRafraichissementVisible() { return rafraichissementVisible; }
 
