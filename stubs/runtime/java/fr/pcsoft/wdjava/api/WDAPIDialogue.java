@@ -1,6 +1,7 @@
 // Stand-in for the mobile runtime: the dialogs. Each is printed and kept by WDJournal, and shown
-// as an Android dialog over the current window when called on the main thread; OuiNon takes its
-// answer from the host (setReponses), yes when none is given.
+// as an Android dialog over the current window when called on the main thread; a parallel task
+// cannot open one (its code stops there). OuiNon takes its answer from the host (setReponses),
+// yes when none is given.
 package fr.pcsoft.wdjava.api;
 
 import android.app.AlertDialog;
@@ -27,6 +28,7 @@ public class WDAPIDialogue {
     }
 
     private static void montre(String genre, String texte) {
+        if (WDAPITacheParallele.enTache()) throw new IllegalStateException("A parallel task cannot open a dialog: " + texte);
         WDJournal.affiche(genre, texte);
         WDFenetre f = WDFenetre.getFenetreEnCours();
         if (Looper.myLooper() == Looper.getMainLooper() && f != null && f.getActivite() != null)

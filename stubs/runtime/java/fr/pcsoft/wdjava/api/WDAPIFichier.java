@@ -8,6 +8,7 @@ import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDBuffer;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
+import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -82,7 +83,7 @@ public class WDAPIFichier {
         try {
             File f = fichier(chemin);
             f.getAbsoluteFile().getParentFile().mkdirs();
-            OutputStream out = new FileOutputStream(f);
+            OutputStream out = new BufferedOutputStream(new FileOutputStream(f));
             synchronized (OUVERTS) {
                 OUVERTS.put(++dernier, out);
                 return new WDEntier4(dernier);
@@ -93,20 +94,38 @@ public class WDAPIFichier {
         }
     }
 
-    /** Writes a buffer to an open file, then closes it; the bytes written, or -1. */
+    /** Writes a buffer to an open file (kept in its buffer until fFerme); the bytes written, or -1. */
     public static WDObjet fEcrit(int handle, WDObjet contenu) {
         OutputStream out;
         synchronized (OUVERTS) {
-            out = OUVERTS.remove(handle);
+            out = OUVERTS.get(handle);
         }
         if (out == null) return new WDEntier4(-1);
         byte[] octets = contenu.getDonneeBinaire();
-        try (OutputStream o = out) {
-            o.write(octets);
+        try {
+            out.write(octets);
             return new WDEntier4(octets.length);
         } catch (IOException e) {
             WDAPIVM.setErreur(e.toString());
             return new WDEntier4(-1);
         }
     }
+
+    /** Closes an open file, writing what its buffer still holds; false when that fails. */
+    public static WDObjet fFerme(int handle) {
+        OutputStream out;
+        synchronized (OUVERTS) {
+            out = OUVERTS.remove(handle);
+        }
+        if (out == null) return new WDBooleen(false);
+        try {
+            out.close();
+            return new WDBooleen(true);
+        } catch (IOException e) {
+            WDAPIVM.setErreur(e.toString());
+            return new WDBooleen(false);
+        }
+    }
+
+    public static WDObjet fSupprime(String chemin) { return new WDBooleen(fichier(chemin).delete()); }
 }

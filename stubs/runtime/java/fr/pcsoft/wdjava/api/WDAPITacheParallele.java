@@ -1,5 +1,5 @@
 // Stand-in for the mobile runtime: parallel tasks. Parameters are passed by value. A task
-// chained with option 1 runs on the main thread, else as another parallel task.
+// chained with option 1 runs on the main thread, else as another parallel task, which has no UI.
 package fr.pcsoft.wdjava.api;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -9,6 +9,11 @@ import fr.pcsoft.wdjava.task.WDTacheParallele;
 import fr.pcsoft.wdjava.task.WDTaches;
 
 public class WDAPITacheParallele {
+    private static final ThreadLocal<Boolean> EN_TACHE = ThreadLocal.withInitial(() -> false);
+
+    /** True in the code of a parallel task that does not run on the main thread. */
+    static boolean enTache() { return EN_TACHE.get(); }
+
     static WDObjet[] copies(WDObjet[] parametres) {
         if (parametres == null) return new WDObjet[0];
         WDObjet[] c = new WDObjet[parametres.length];
@@ -24,9 +29,11 @@ public class WDAPITacheParallele {
 
     private static void lance(WDTacheParallele tache, String procedure, WDObjet[] parametres, boolean principal) {
         Runnable code = () -> {
+            EN_TACHE.set(!principal);
             try {
                 WDProjet.getInstance().appelProcedure(procedure, parametres);
             } finally {
+                EN_TACHE.set(false);
                 tache.termine();
             }
         };

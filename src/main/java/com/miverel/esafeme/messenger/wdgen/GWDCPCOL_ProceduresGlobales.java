@@ -146,6 +146,7 @@ class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid {
 				WDAPIHF.getFichierSansCasseNiAccent("tfil").getRubriqueSansCasseNiAccent("tpsenregistrementpremiermessage").setValeur("20000101000000000");
 				WDAPIHF.getFichierSansCasseNiAccent("tfil").getRubriqueSansCasseNiAccent("tpsenregistrementderniermessage").setValeur("20000101000000000");
 				WDAPIHF.getFichierSansCasseNiAccent("tfil").getRubriqueSansCasseNiAccent("nbmessages").setValeur(0);
+				WDAPIHF.getFichierSansCasseNiAccent("tfil").getRubriqueSansCasseNiAccent("derniermessagelu").setValeur(0);
 				WDAPIHF.getFichierSansCasseNiAccent("tfil").getRubriqueSansCasseNiAccent("titre").setValeur("");
 				WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("tfil"));
 				fWD_synchroniserFilParticipants(nFil);
@@ -179,9 +180,9 @@ class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid {
 				sDates.setValeur(GWDPeSafeMe_MESSENGER.vWD_gclServer.checkType(GWDCServer.class).fWD_getFilDates(GWDPeSafeMe_MESSENGER.vWD_gsIMEI, nFil));
 				if ( WDObjet.ErreurDetectee.getBoolean()) {
 					if (!WDAPINet.internetConnecte().getBoolean()) {
-						WDAPIDialogue.erreur(WDChaineMultilangue.getString("Pas de connexion internet. Veuillez r\u00e9essayer ult\u00e9rieurement.","No internet connection. Please retry later."));
+						WDAPIVM.executeThreadPrincipal(new WDChaineU("COL_Proc\u00e9duresGlobales.AfficherErreur"),new WDObjet[]{new WDChaineU(WDChaineMultilangue.getString("Pas de connexion internet. Veuillez r\u00e9essayer ult\u00e9rieurement.","No internet connection. Please retry later."))});
 					}  else  {
-						WDAPIDialogue.erreur(WDChaineMultilangue.getString("Votre connexion actuelle est trop faible pour charger les donn\u00e9es, ou le serveur est momentan\u00e9ment indisponible. Veuillez r\u00e9essayer ult\u00e9rieurement.","Your current connection is too weak to load the data, or the server is temporarily unavailable. Please retry later."));
+						WDAPIVM.executeThreadPrincipal(new WDChaineU("COL_Proc\u00e9duresGlobales.AfficherErreur"),new WDObjet[]{new WDChaineU(WDChaineMultilangue.getString("Votre connexion actuelle est trop faible pour charger les donn\u00e9es, ou le serveur est momentan\u00e9ment indisponible. Veuillez r\u00e9essayer ult\u00e9rieurement.","Your current connection is too weak to load the data, or the server is temporarily unavailable. Please retry later."))});
 					}
 				} else  {
 					sPremierTpsEnregistrement.setValeur(WDAPIChaine.extraitChaine(sDates , 1 , new WDChaineU(",")));
@@ -233,9 +234,9 @@ class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid {
 					return new WDBooleen(true);
 				}
 				if (!WDAPINet.internetConnecte().getBoolean()) {
-					WDAPIDialogue.erreur(WDChaineMultilangue.getString("Pas de connexion internet. Veuillez r\u00e9essayer ult\u00e9rieurement.","No internet connection. Please retry later."));
+					WDAPIVM.executeThreadPrincipal(new WDChaineU("COL_Proc\u00e9duresGlobales.AfficherErreur"),new WDObjet[]{new WDChaineU(WDChaineMultilangue.getString("Pas de connexion internet. Veuillez r\u00e9essayer ult\u00e9rieurement.","No internet connection. Please retry later."))});
 				} else  {
-					WDAPIDialogue.erreur(WDChaineMultilangue.getString("Votre connexion actuelle est trop faible pour charger les donn\u00e9es, ou le serveur est momentan\u00e9ment indisponible. Veuillez r\u00e9essayer ult\u00e9rieurement.","Your current connection is too weak to load the data, or the server is temporarily unavailable. Please retry later."));
+					WDAPIVM.executeThreadPrincipal(new WDChaineU("COL_Proc\u00e9duresGlobales.AfficherErreur"),new WDObjet[]{new WDChaineU(WDChaineMultilangue.getString("Votre connexion actuelle est trop faible pour charger les donn\u00e9es, ou le serveur est momentan\u00e9ment indisponible. Veuillez r\u00e9essayer ult\u00e9rieurement.","Your current connection is too weak to load the data, or the server is temporarily unavailable. Please retry later."))});
 				}
 			}
 			return new WDBooleen(false);
@@ -292,6 +293,15 @@ class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid {
 			finExecProcGlobale();
 		}
 	}
+	public static void fWD_afficherErreur(WDObjet vWD_sMessage) {
+		initExecProcGlobale("AfficherErreur");
+		try {
+			vWD_sMessage = WDParametre.traiterParametre(vWD_sMessage,1,false, 16);
+			WDAPIDialogue.erreur(vWD_sMessage.getString());
+		} finally{
+			finExecProcGlobale();
+		}
+	}
 	public static void fWD_mettreAJourIHMFil(WDObjet vWD_nFil) {
 		WDObjet nFil;
 		initExecProcGlobale("MettreAJourIHMFil");
@@ -334,9 +344,9 @@ class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid {
 					return new WDBooleen(true);
 				}
 				if (!WDAPINet.internetConnecte().getBoolean()) {
-					WDAPIDialogue.erreur(WDChaineMultilangue.getString("Pas de connexion internet. Veuillez r\u00e9essayer ult\u00e9rieurement.","No internet connection. Please retry later."));
+					WDAPIVM.executeThreadPrincipal(new WDChaineU("COL_Proc\u00e9duresGlobales.AfficherErreur"),new WDObjet[]{new WDChaineU(WDChaineMultilangue.getString("Pas de connexion internet. Veuillez r\u00e9essayer ult\u00e9rieurement.","No internet connection. Please retry later."))});
 				} else  {
-					WDAPIDialogue.erreur(WDChaineMultilangue.getString("Votre connexion actuelle est trop faible pour charger les donn\u00e9es, ou le serveur est momentan\u00e9ment indisponible. Veuillez r\u00e9essayer ult\u00e9rieurement.","Your current connection is too weak to load the data, or the server is temporarily unavailable. Please retry later."));
+					WDAPIVM.executeThreadPrincipal(new WDChaineU("COL_Proc\u00e9duresGlobales.AfficherErreur"),new WDObjet[]{new WDChaineU(WDChaineMultilangue.getString("Votre connexion actuelle est trop faible pour charger les donn\u00e9es, ou le serveur est momentan\u00e9ment indisponible. Veuillez r\u00e9essayer ult\u00e9rieurement.","Your current connection is too weak to load the data, or the server is temporarily unavailable. Please retry later."))});
 				}
 			}
 			return new WDBooleen(false);

@@ -530,7 +530,8 @@ public class GWDFFEN_DISCUSSION extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFen
 					if (parcours != null)
 						 parcours.finParcours();
 				}
-				if(vWD_s.opEgal("")) {
+				// No contact found: only the header is there.
+				if(vWD_s.opEgal((new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.types.WDChaineMultilangue.getString("Liste des participants","List of participants"))).opPlus(" :"))) {
 					fr.pcsoft.wdjava.api.WDAPIDialogue.erreur((new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.types.WDChaineMultilangue.getString("Pas de participants","No participants"))).opPlus(" !").getString());
 				}
 				else {

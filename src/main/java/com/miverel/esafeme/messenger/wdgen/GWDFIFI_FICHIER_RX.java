@@ -460,6 +460,11 @@ public class GWDFIFI_FICHIER_RX extends WDFenetreInterne
                                 {
                                     WDObjet vWD_ResEcriture = new WDEntier4();
                                     vWD_ResEcriture.setValeur(WDAPIFichier.fEcrit(vWD_ResCreation.getInt(), vWD_bufFichier));
+                                    // Closing writes what the buffer still holds: a failed close is a failed write.
+                                    if (!WDAPIFichier.fFerme(vWD_ResCreation.getInt()).getBoolean())
+                                    {
+                                        vWD_ResEcriture.setValeur(-1);
+                                    }
                                     if (vWD_ResEcriture.opDiff(-1))
                                     {
                                         // The associated application is launched only after the
@@ -468,6 +473,12 @@ public class GWDFIFI_FICHIER_RX extends WDFenetreInterne
                                         {
                                             WDAPIDialogue.erreur(WDChaineMultilangue.getString("Aucune application associée", "No associated application"));
                                         }
+                                    }
+                                    else
+                                    {
+                                        // The incomplete file is removed, so that the next click downloads it again.
+                                        WDAPIFichier.fSupprime(vWD_sCheminFichier.getString());
+                                        WDAPIDialogue.erreur(WDAPIVM.erreurInfo(1).getString());
                                     }
                                 }
                                 else

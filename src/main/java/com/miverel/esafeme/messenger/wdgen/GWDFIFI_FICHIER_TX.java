@@ -455,6 +455,11 @@ if(vWD_ResCreation.opDiff(-1))
 {
 WDObjet vWD_ResEcriture= new WDEntier4();
 vWD_ResEcriture .setValeur(WDAPIFichier.fEcrit(vWD_ResCreation .getInt(), vWD_bufFichier ));
+// Closing writes what the buffer still holds: a failed close is a failed write.
+if(!WDAPIFichier.fFerme(vWD_ResCreation .getInt()).getBoolean())
+{
+vWD_ResEcriture .setValeur(-1);
+}
 // The file is opened only when both creation and writing succeeded.
 if(vWD_ResEcriture.opDiff(-1))
 {
@@ -462,6 +467,12 @@ if(!WDAPIDiversSTD.lanceAppliAssociee( vWD_sCheminFichier .getString()).getBoole
 {
 WDAPIDialogue.erreur(WDChaineMultilangue.getString("Aucune application associée","No associated application"));
 }
+}
+else
+{
+// The incomplete file is removed, so that the next click downloads it again.
+WDAPIFichier.fSupprime( vWD_sCheminFichier .getString());
+WDAPIDialogue.erreur( WDAPIVM.erreurInfo(1)  .getString());
 }
 }
 else

@@ -248,6 +248,9 @@ public class GWDFIFI_PHOTO_RX extends WDFenetreInterne {
 						        if (vWD_ResCreation.opDiff(-1)){
 						            final WDObjet vWD_ResEcriture = new WDEntier4();
 						            vWD_ResEcriture.setValeur(WDAPIFichier.fEcrit(vWD_ResCreation.getInt(), vWD_bufFichier));
+						            // Closing writes what the buffer still holds: a failed close is a failed write.
+						            if (!WDAPIFichier.fFerme(vWD_ResCreation.getInt()).getBoolean())
+						                vWD_ResEcriture.setValeur(-1);
 						            // The associated application is launched only when the buffer
 						            // was actually written. It opens the same path that the click
 						            // handler checks for on its next call.
@@ -255,6 +258,11 @@ public class GWDFIFI_PHOTO_RX extends WDFenetreInterne {
 						                //On lance l'appli associée
 						                if (!WDAPIDiversSTD.lanceAppliAssociee(vWD_sCheminPhoto.getString()).getBoolean())
 						                    WDAPIDialogue.erreur("Impossible d'afficher la photo !");
+						            }
+						            else{
+						                // The incomplete file is removed, so that the next click downloads it again.
+						                WDAPIFichier.fSupprime(vWD_sCheminPhoto.getString());
+						                WDAPIDialogue.erreur(WDAPIVM.erreurInfo(1).getString());
 						            }
 						        }
 						        else

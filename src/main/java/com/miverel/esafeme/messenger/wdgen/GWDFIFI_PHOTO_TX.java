@@ -249,6 +249,11 @@ public class GWDFIFI_PHOTO_TX extends WDFenetreInterne
 									{
 										WDObjet vWD_ResEcriture = new WDEntier4();
 										vWD_ResEcriture .setValeur(WDAPIFichier.fEcrit(vWD_ResCreation.getInt(), vWD_bufFichier));
+										// Closing writes what the buffer still holds: a failed close is a failed write.
+										if (!WDAPIFichier.fFerme(vWD_ResCreation.getInt()).getBoolean())
+										{
+											vWD_ResEcriture .setValeur(-1);
+										}
 										if (vWD_ResEcriture .opDiff(-1))
 										{
 											// The photo is opened with the system's associated app
@@ -258,6 +263,12 @@ public class GWDFIFI_PHOTO_TX extends WDFenetreInterne
 												WDAPIDialogue.erreur("Impossible d'afficher la photo !");
 											}
 
+										}
+										else
+										{
+											// The incomplete file is removed, so that the next click downloads it again.
+											WDAPIFichier.fSupprime(vWD_sCheminPhoto.getString());
+											WDAPIDialogue.erreur(WDAPIVM.erreurInfo(1).getString());
 										}
 
 									}

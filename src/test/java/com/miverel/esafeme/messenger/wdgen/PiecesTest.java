@@ -2,6 +2,7 @@ package com.miverel.esafeme.messenger.wdgen;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.LinkOption;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -123,11 +126,11 @@ public class PiecesTest extends Banc {
         assertArrayEquals(new byte[] {9, 8, 7}, serveurApp().fWD_getFilMetaData(new WDChaineU(IMEI_A), new WDEntier4(id), new WDEntier4(2)).getDonneeBinaire());
     }
 
-    /** Bob sends an item of a type (1 photo, 2 file) with its content. */
-    private static void piece(GWDCServer b, int id, int type, String nom, byte[] contenu) {
-        String dh = b.fWD_addDataToFil(new WDChaineU(IMEI_B), new WDChaineU("{\"IdFil\":" + id + ",\"LicenceEmetteur\":\"" + LICENCE_B
+    /** A device sends an item of a type (1 photo, 2 file) with its content. */
+    private static void piece(GWDCServer b, String imei, int id, int type, String nom, byte[] contenu) {
+        String dh = b.fWD_addDataToFil(new WDChaineU(imei), new WDChaineU("{\"IdFil\":" + id + ",\"LicenceEmetteur\":\"" + b.fWD_getSerial().getString()
                 + "\",\"Data_Type\":\"" + type + "\",\"Data_Nom\":\"" + nom + "\"}")).getString();
-        b.fWD_addMetaDataToFil(new WDChaineU(IMEI_B), new WDEntier4(id), new WDChaineU(dh), new WDBuffer(contenu));
+        b.fWD_addMetaDataToFil(new WDChaineU(imei), new WDEntier4(id), new WDChaineU(dh), new WDBuffer(contenu));
     }
 
     @Test
@@ -135,9 +138,9 @@ public class PiecesTest extends Banc {
         GWDCServer b = appareil(IMEI_B);
         byte[] jpeg = Files.readAllBytes(photo(40, 30, 1).toPath());
         int fil = fil(b, IMEI_B, LICENCE_B + "," + LICENCE_A, "Reçus");
-        piece(b, fil, 1, "vacances.jpg", jpeg);
-        piece(b, fil, 2, "notes.txt", new byte[] {1, 2});
-        piece(b, fil, 1, "../vol.jpg", jpeg);
+        piece(b, IMEI_B, fil, 1, "vacances.jpg", jpeg);
+        piece(b, IMEI_B, fil, 2, "notes.txt", new byte[] {1, 2});
+        piece(b, IMEI_B, fil, 1, "../vol.jpg", jpeg);
         ouvreFil(b);
         discussion().getActivite().onBackPressed();
         GWDPeSafeMe_MESSENGER.ms_Project.mWD_FEN_MAIN.mWD_LIST_Fils.selectionneLigne(2);
@@ -160,5 +163,41 @@ public class PiecesTest extends Banc {
         assertEquals(Uri.fromFile(image), Hote.creerActivites().get(0).getData());
         ((GWDFIFI_PHOTO_RX) lignes().get(2).getFenetreInterne()).mWD_DISP_SansNom1.mWD_IMG_Photo.clic();
         assertEquals("[ERREUR] Impossible d'afficher la photo !", journal().get(journal().size() - 1));
+    }
+
+    @Test
+    public void unePieceQuiNeSEcritPasEstSupprimeeEtSeRetelechargeEntiere() throws Exception {
+        GWDCServer b = appareil(IMEI_B), a = appareil(IMEI_A);
+        byte[] jpeg = Files.readAllBytes(photo(40, 30, 1).toPath());
+        int fil = fil(b, IMEI_B, LICENCE_B + "," + LICENCE_A, "Plein");
+        piece(b, IMEI_B, fil, 1, "recue.jpg", jpeg);
+        piece(b, IMEI_B, fil, 2, "recu.txt", new byte[] {1});
+        piece(a, IMEI_A, fil, 1, "envoyee.jpg", jpeg);
+        piece(a, IMEI_A, fil, 2, "envoye.txt", new byte[] {2});
+        ouvreFil(b);
+        discussion().getActivite().onBackPressed();
+        GWDPeSafeMe_MESSENGER.ms_Project.mWD_FEN_MAIN.mWD_LIST_Fils.selectionneLigne(2);
+        Hote.creerActivites();
+        List<Runnable> clics = List.of(
+                ((GWDFIFI_PHOTO_RX) lignes().get(0).getFenetreInterne()).mWD_DISP_SansNom1.mWD_IMG_Photo::clic,
+                ((GWDFIFI_FICHIER_RX) lignes().get(1).getFenetreInterne()).mWD_DISP_SansNom2.mWD_BTN_Fichier::clic,
+                ((GWDFIFI_PHOTO_TX) lignes().get(2).getFenetreInterne()).mWD_DISP_SansNom1.mWD_IMG_Photo::clic,
+                ((GWDFIFI_FICHIER_TX) lignes().get(3).getFenetreInterne()).mWD_DISP_SansNom2.mWD_BTN_Fichier::clic);
+        List<File> fichiers = List.of("Pictures/recue.jpg", "Download/recu.txt", "Pictures/envoyee.jpg", "Download/envoye.txt").stream()
+                .map(n -> new File(Environment.getExternalStorageDirectory(), n)).toList();
+        List<byte[]> contenus = List.of(jpeg, new byte[] {1}, jpeg, new byte[] {2});
+        for (int i = 0; i < 4; i++) {
+            // a full storage: every write fails
+            fichiers.get(i).getParentFile().mkdirs();
+            Files.createSymbolicLink(fichiers.get(i).toPath(), Paths.get("/dev/full"));
+            int avant = journal().size();
+            clics.get(i).run();
+            assertEquals(List.of(), Hote.creerActivites());
+            assertTrue(journal().subList(avant, journal().size()).contains("[ERREUR] java.io.IOException: No space left on device"));
+            assertFalse(Files.exists(fichiers.get(i).toPath(), LinkOption.NOFOLLOW_LINKS));
+            clics.get(i).run();
+            assertEquals(Uri.fromFile(fichiers.get(i)), Hote.creerActivites().get(0).getData());
+            assertArrayEquals(contenus.get(i), Files.readAllBytes(fichiers.get(i).toPath()));
+        }
     }
 }

@@ -153,6 +153,11 @@ public class PushTest extends Banc {
         assertEquals(0, rubrique("tfil", "derniermessagelu").getInt());
         assertEquals(1, WDAPIHF.hNbEnr(WDAPIHF.getFichierSansCasseNiAccent("tfildialogue")).getInt());
         assertEquals(2, WDAPIHF.hNbEnr(WDAPIHF.getFichierSansCasseNiAccent("tfilcontact")).getInt());
+
+        serveur.stop();
+        GWDCPCOL_ProceduresGlobales.fWD_callbackSynchroReceiver(new WDEntier4(id));
+        attendre();
+        assertTrue(journal().toString(), journal().stream().anyMatch(l -> l.startsWith("[ERREUR] Your current connection is too weak")));
     }
 
     @Test
