@@ -645,21 +645,21 @@ public class GWDFFEN_DISCUSSION extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFen
 		if (WD_ntabParamLen>0) {
 			vWD_nIdFil=WD_tabParam[0];
 		} else {
-			vWD_nIdFil=((fr.pcsoft.wdjava.core.WDObjet) null);
+			vWD_nIdFil=null;
 			erreurPassageParametreFenetre(WD_ntabParamLen,1);
 		}
 		super.ajouterVariableGlobale("nIdFil",vWD_nIdFil);
 		if (1<WD_ntabParamLen) {
 			vWD_gsTitre=WD_tabParam[1];
 		} else {
-			vWD_gsTitre=((fr.pcsoft.wdjava.core.WDObjet) null);
+			vWD_gsTitre=null;
 			erreurPassageParametreFenetre(WD_ntabParamLen,2);
 		}
 		super.ajouterVariableGlobale("gsTitre",vWD_gsTitre);
 		if (2<WD_ntabParamLen) {
 			vWD_gtabLicences=WD_tabParam[2];
 		} else {
-			vWD_gtabLicences=((fr.pcsoft.wdjava.core.WDObjet) null);
+			vWD_gtabLicences=null;
 			erreurPassageParametreFenetre(WD_ntabParamLen,3);
 		}
 		super.ajouterVariableGlobale("gtabLicences",vWD_gtabLicences);
@@ -695,7 +695,7 @@ public class GWDFFEN_DISCUSSION extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFen
 			// Nothing is loaded or synchronised for an id of 0 or below. Such a thread is created
 			// on the server only when the first item is sent.
 			if(vWD_nIdFil.opSup(0)) {
-				((GWDCNotifications) GWDPeSafeMe_MESSENGER.vWD_gclNotification.checkType(GWDCNotifications.class)).fWD_setCurrentIdFil(vWD_nIdFil);
+				GWDPeSafeMe_MESSENGER.vWD_gclNotification.checkType(GWDCNotifications.class).fWD_setCurrentIdFil(vWD_nIdFil);
 				// When no local message exists for this thread, only the refresh indicator is
 				// shown, and the background synchronisation below fills the list.
 				if(!fr.pcsoft.wdjava.api.WDAPIHF.hLitRecherchePremier(fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("tfildialogue"),fr.pcsoft.wdjava.api.WDAPIHF.getRubriqueSansCasseNiAccent("idfil"),vWD_nIdFil,524288L).getBoolean()) {
@@ -720,8 +720,8 @@ public class GWDFFEN_DISCUSSION extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFen
 	 */
 	public void fermetureFenetre() {
 		super.fermetureFenetre();
-		((GWDCNotifications) GWDPeSafeMe_MESSENGER.vWD_gclNotification.checkType(GWDCNotifications.class)).fWD_setCurrentIdFil(new fr.pcsoft.wdjava.core.types.WDEntier4(0));
-		((GWDFFEN_MAIN) GWDPeSafeMe_MESSENGER.ms_Project.getFEN_MAIN()).fWD_afficherFils();
+		GWDPeSafeMe_MESSENGER.vWD_gclNotification.checkType(GWDCNotifications.class).fWD_setCurrentIdFil(new fr.pcsoft.wdjava.core.types.WDEntier4(0));
+		GWDPeSafeMe_MESSENGER.ms_Project.getFEN_MAIN().fWD_afficherFils();
 	}
 	public fr.pcsoft.wdjava.core.WDObjet fWD_envoyerMessage(fr.pcsoft.wdjava.core.WDObjet vWD_sMessage,fr.pcsoft.wdjava.core.WDObjet vWD_nCompteurDia,fr.pcsoft.wdjava.core.WDObjet vWD_nCompteurDiaErreur) {
 		initExecProcLocale("EnvoyerMessage");
@@ -734,7 +734,7 @@ public class GWDFFEN_DISCUSSION extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFen
 			// No thread on the server yet: create it with all participant licences
 			if(vWD_nIdFil.opInf(0)) {
 				fr.pcsoft.wdjava.core.WDObjet vWD_sLicences=new fr.pcsoft.wdjava.core.types.WDChaineU();
-				vWD_sLicences.setValeur(((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gsMaLicence);
+				vWD_sLicences.setValeur(GWDPeSafeMe_MESSENGER.vWD_gsMaLicence);
 				fr.pcsoft.wdjava.core.parcours.IWDParcours parcours = null;
 				try {
 					fr.pcsoft.wdjava.core.WDObjet vWD_licence = fr.pcsoft.wdjava.core.parcours.WDParcoursFactory.creerVariableParcours(vWD_gtabLicences);
@@ -751,21 +751,21 @@ public class GWDFFEN_DISCUSSION extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFen
 				}
 				// The id returned by the server is written into the window's shared thread id, so
 				// later sends reuse the thread instead of creating another one.
-				vWD_nIdFil.setValeur((((GWDCServer) ((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gclServer.checkType(GWDCServer.class)).fWD_addFil(((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gsIMEI,vWD_sLicences,vWD_gsTitre)));
+				vWD_nIdFil.setValeur(GWDPeSafeMe_MESSENGER.vWD_gclServer.checkType(GWDCServer.class).fWD_addFil(GWDPeSafeMe_MESSENGER.vWD_gsIMEI,vWD_sLicences,vWD_gsTitre));
 			}
 			// The notification object is told the current thread only once a positive id is known,
 			// which includes a thread just created above.
 			if(vWD_nIdFil.opSup(0)) {
-				((GWDCNotifications) GWDPeSafeMe_MESSENGER.vWD_gclNotification.checkType(GWDCNotifications.class)).fWD_setCurrentIdFil(vWD_nIdFil);
+				GWDPeSafeMe_MESSENGER.vWD_gclNotification.checkType(GWDCNotifications.class).fWD_setCurrentIdFil(vWD_nIdFil);
 				fr.pcsoft.wdjava.core.WDObjet vWD_v=new fr.pcsoft.wdjava.core.types.WDVariant();
 				vWD_v.get("IdFil").setValeur(vWD_nIdFil);
-				vWD_v.get("LicenceEmetteur").setValeur(((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gsMaLicence);
+				vWD_v.get("LicenceEmetteur").setValeur(GWDPeSafeMe_MESSENGER.vWD_gsMaLicence);
 				vWD_v.get("Data_Text").setValeur(vWD_sMessage);
 				vWD_v.get("Data_Type").setValeur("0");
 				vWD_v.get("Data_Nom").setValeur("");
 				fr.pcsoft.wdjava.core.WDObjet vWD_s=new fr.pcsoft.wdjava.core.types.WDChaineU();
 				vWD_s.setValeur(fr.pcsoft.wdjava.api.WDAPIVariant.variantVersJSON(vWD_v));
-				vWD_ch.setValeur((((GWDCServer) ((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gclServer.checkType(GWDCServer.class)).fWD_addDataToFil(((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gsIMEI,vWD_s)));
+				vWD_ch.setValeur(GWDPeSafeMe_MESSENGER.vWD_gclServer.checkType(GWDCServer.class).fWD_addDataToFil(GWDPeSafeMe_MESSENGER.vWD_gsIMEI,vWD_s));
 				// Success is judged only by the server reply parsing as a date-time. An empty
 				// reply, an error text or anything else falls through to the local failure record
 				// below.
@@ -778,7 +778,7 @@ public class GWDFFEN_DISCUSSION extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFen
 			// Sending failed: keep the message locally as an error entry
 			fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("tfildialogue").getRubriqueSansCasseNiAccent("idfil").setValeur(vWD_nIdFil);
 			fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("tfildialogue").getRubriqueSansCasseNiAccent("tpsenregistrement").setValeur(vWD_dhDate);
-			fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("tfildialogue").getRubriqueSansCasseNiAccent("licenceemetteur").setValeur(((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gsMaLicence);
+			fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("tfildialogue").getRubriqueSansCasseNiAccent("licenceemetteur").setValeur(GWDPeSafeMe_MESSENGER.vWD_gsMaLicence);
 			fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("tfildialogue").getRubriqueSansCasseNiAccent("data_type").setValeur("0");
 			fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("tfildialogue").getRubriqueSansCasseNiAccent("data_text").setValeur(vWD_sMessage);
 			fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("tfildialogue").getRubriqueSansCasseNiAccent("data_nom").setValeur("");
@@ -865,7 +865,7 @@ public class GWDFFEN_DISCUSSION extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFen
 						vWD_gnCompteurDiaErreur.setValeur(vWD_sdReqMessages.get("CompteurDiaErreur"));
 						// Rows sent with this device's licence use the TX forms. All other rows
 						// use the RX forms, which also carry the sender's name.
-						if(vWD_sdReqMessages.get("LicenceEmetteur").opEgal(((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gsMaLicence)) {
+						if(vWD_sdReqMessages.get("LicenceEmetteur").opEgal(GWDPeSafeMe_MESSENGER.vWD_gsMaLicence)) {
 							// Data_Type 0 is text, 1 is a photo with its buffer and 2 is a file
 							// shown by name. Rows of any other type are read but not displayed.
 							if(vWD_sdReqMessages.get("Data_Type").opEgal(0)) {
@@ -994,7 +994,7 @@ public class GWDFFEN_DISCUSSION extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFen
 			vWD_nCompteurDiaErreur=fr.pcsoft.wdjava.core.application.WDParametre.traiterParametre(vWD_nCompteurDiaErreur,3,false,8);
 			if(vWD_nIdFil.opInf(0)) {
 				fr.pcsoft.wdjava.core.WDObjet vWD_sLicences=new fr.pcsoft.wdjava.core.types.WDChaineU();
-				vWD_sLicences.setValeur(((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gsMaLicence);
+				vWD_sLicences.setValeur(GWDPeSafeMe_MESSENGER.vWD_gsMaLicence);
 				fr.pcsoft.wdjava.core.parcours.IWDParcours parcours = null;
 				try {
 					fr.pcsoft.wdjava.core.WDObjet vWD_licence = fr.pcsoft.wdjava.core.parcours.WDParcoursFactory.creerVariableParcours(vWD_gtabLicences);
@@ -1006,23 +1006,23 @@ public class GWDFFEN_DISCUSSION extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFen
 					if (parcours != null)
 						 parcours.finParcours();
 				}
-				vWD_nIdFil.setValeur((((GWDCServer) ((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gclServer.checkType(GWDCServer.class)).fWD_addFil(((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gsIMEI,vWD_sLicences,vWD_gsTitre)));
+				vWD_nIdFil.setValeur(GWDPeSafeMe_MESSENGER.vWD_gclServer.checkType(GWDCServer.class).fWD_addFil(GWDPeSafeMe_MESSENGER.vWD_gsIMEI,vWD_sLicences,vWD_gsTitre));
 			}
 			if(vWD_nIdFil.opSup(0)) {
 				fr.pcsoft.wdjava.core.WDObjet vWD_v=new fr.pcsoft.wdjava.core.types.WDVariant();
 				vWD_v.get("IdFil").setValeur(vWD_nIdFil);
-				vWD_v.get("LicenceEmetteur").setValeur(((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gsMaLicence);
+				vWD_v.get("LicenceEmetteur").setValeur(GWDPeSafeMe_MESSENGER.vWD_gsMaLicence);
 				vWD_v.get("Data_Nom").setValeur(fr.pcsoft.wdjava.api.WDAPIFichier.fExtraitChemin((vWD_sPhoto).getString(),12));
 				vWD_v.get("Data_Type").setValeur("1");
 				fr.pcsoft.wdjava.core.WDObjet vWD_s=new fr.pcsoft.wdjava.core.types.WDChaineU();
 				vWD_s.setValeur(fr.pcsoft.wdjava.api.WDAPIVariant.variantVersJSON(vWD_v));
-				vWD_ch.setValeur((((GWDCServer) ((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gclServer.checkType(GWDCServer.class)).fWD_addDataToFil(((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gsIMEI,vWD_s)));
+				vWD_ch.setValeur(GWDPeSafeMe_MESSENGER.vWD_gclServer.checkType(GWDCServer.class).fWD_addDataToFil(GWDPeSafeMe_MESSENGER.vWD_gsIMEI,vWD_s));
 				if(fr.pcsoft.wdjava.api.WDAPIDate.dateheureValide(vWD_ch).getBoolean()) {
 					// For photos and files, success is the result of attaching the content to the
 					// message. That call is keyed by the date-time the server returned for the
 					// message.
 					try {
-						return ((((GWDCServer) ((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gclServer.checkType(GWDCServer.class)).fWD_addMetaDataToFil(((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gsIMEI,vWD_nIdFil,vWD_ch,fr.pcsoft.wdjava.api.WDAPIFichier.fChargeBuffer((vWD_sPhoto).getString()))));
+						return GWDPeSafeMe_MESSENGER.vWD_gclServer.checkType(GWDCServer.class).fWD_addMetaDataToFil(GWDPeSafeMe_MESSENGER.vWD_gsIMEI,vWD_nIdFil,vWD_ch,fr.pcsoft.wdjava.api.WDAPIFichier.fChargeBuffer((vWD_sPhoto).getString()));
 					} finally {
 						// Once the content is attached, the row is read back from the server and shown.
 						GWDCPCOL_ProceduresGlobales.fWD_callbackSynchroReceiver(vWD_nIdFil);
@@ -1033,7 +1033,7 @@ public class GWDFFEN_DISCUSSION extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFen
 			// the photo.
 			fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("tfildialogue").getRubriqueSansCasseNiAccent("idfil").setValeur(vWD_nIdFil);
 			fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("tfildialogue").getRubriqueSansCasseNiAccent("tpsenregistrement").setValeur(vWD_dhDate);
-			fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("tfildialogue").getRubriqueSansCasseNiAccent("licenceemetteur").setValeur(((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gsMaLicence);
+			fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("tfildialogue").getRubriqueSansCasseNiAccent("licenceemetteur").setValeur(GWDPeSafeMe_MESSENGER.vWD_gsMaLicence);
 			fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("tfildialogue").getRubriqueSansCasseNiAccent("data_type").setValeur("1");
 			fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("tfildialogue").getRubriqueSansCasseNiAccent("data_text").setValeur("");
 			fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("tfildialogue").getRubriqueSansCasseNiAccent("data_nom").setValeur("");
@@ -1088,7 +1088,7 @@ public class GWDFFEN_DISCUSSION extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFen
 								vWD_sDateMsg.setValeur(fr.pcsoft.wdjava.api.WDAPIDate.dateVersChaine(vWD_dhLoc,"JJ/MM à HH:mm"));
 							}
 						}
-						if(vWD_sdReqMessages.get("LicenceEmetteur").opEgal(((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gsMaLicence)) {
+						if(vWD_sdReqMessages.get("LicenceEmetteur").opEgal(GWDPeSafeMe_MESSENGER.vWD_gsMaLicence)) {
 							if(vWD_sdReqMessages.get("Data_Type").opEgal(0)) {
 								// Every row is inserted at position 0. The row visited last
 								// therefore ends up at the top, and the rows already shown move
@@ -1152,7 +1152,7 @@ public class GWDFFEN_DISCUSSION extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFen
 			vWD_nCompteurDiaErreur=fr.pcsoft.wdjava.core.application.WDParametre.traiterParametre(vWD_nCompteurDiaErreur,3,false,8);
 			if(vWD_nIdFil.opInf(0)) {
 				fr.pcsoft.wdjava.core.WDObjet vWD_sLicences=new fr.pcsoft.wdjava.core.types.WDChaineU();
-				vWD_sLicences.setValeur(((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gsMaLicence);
+				vWD_sLicences.setValeur(GWDPeSafeMe_MESSENGER.vWD_gsMaLicence);
 				fr.pcsoft.wdjava.core.parcours.IWDParcours parcours = null;
 				try {
 					fr.pcsoft.wdjava.core.WDObjet vWD_licence = fr.pcsoft.wdjava.core.parcours.WDParcoursFactory.creerVariableParcours(vWD_gtabLicences);
@@ -1164,22 +1164,22 @@ public class GWDFFEN_DISCUSSION extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFen
 					if (parcours != null)
 						 parcours.finParcours();
 				}
-				vWD_nIdFil.setValeur((((GWDCServer) ((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gclServer.checkType(GWDCServer.class)).fWD_addFil(((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gsIMEI,vWD_sLicences,vWD_gsTitre)));
+				vWD_nIdFil.setValeur(GWDPeSafeMe_MESSENGER.vWD_gclServer.checkType(GWDCServer.class).fWD_addFil(GWDPeSafeMe_MESSENGER.vWD_gsIMEI,vWD_sLicences,vWD_gsTitre));
 			}
 			if(vWD_nIdFil.opSup(0)) {
 				fr.pcsoft.wdjava.core.WDObjet vWD_v=new fr.pcsoft.wdjava.core.types.WDVariant();
 				vWD_v.get("IdFil").setValeur(vWD_nIdFil);
-				vWD_v.get("LicenceEmetteur").setValeur(((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gsMaLicence);
+				vWD_v.get("LicenceEmetteur").setValeur(GWDPeSafeMe_MESSENGER.vWD_gsMaLicence);
 				vWD_v.get("Data_Nom").setValeur(fr.pcsoft.wdjava.api.WDAPIFichier.fExtraitChemin((vWD_sFichier).getString(),12));
 				vWD_v.get("Data_Type").setValeur("2");
 				fr.pcsoft.wdjava.core.WDObjet vWD_s=new fr.pcsoft.wdjava.core.types.WDChaineU();
 				vWD_s.setValeur(fr.pcsoft.wdjava.api.WDAPIVariant.variantVersJSON(vWD_v));
-				vWD_ch.setValeur((((GWDCServer) ((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gclServer.checkType(GWDCServer.class)).fWD_addDataToFil(((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gsIMEI,vWD_s)));
+				vWD_ch.setValeur(GWDPeSafeMe_MESSENGER.vWD_gclServer.checkType(GWDCServer.class).fWD_addDataToFil(GWDPeSafeMe_MESSENGER.vWD_gsIMEI,vWD_s));
 				if(fr.pcsoft.wdjava.api.WDAPIDate.dateheureValide(vWD_ch).getBoolean()) {
 					// Same rule as for photos: the content is attached only after the server
 					// accepted the message entry.
 					try {
-						return ((((GWDCServer) ((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gclServer.checkType(GWDCServer.class)).fWD_addMetaDataToFil(((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gsIMEI,vWD_nIdFil,vWD_ch,fr.pcsoft.wdjava.api.WDAPIFichier.fChargeBuffer((vWD_sFichier).getString()))));
+						return GWDPeSafeMe_MESSENGER.vWD_gclServer.checkType(GWDCServer.class).fWD_addMetaDataToFil(GWDPeSafeMe_MESSENGER.vWD_gsIMEI,vWD_nIdFil,vWD_ch,fr.pcsoft.wdjava.api.WDAPIFichier.fChargeBuffer((vWD_sFichier).getString()));
 					} finally {
 						// Once the content is attached, the row is read back from the server and shown.
 						GWDCPCOL_ProceduresGlobales.fWD_callbackSynchroReceiver(vWD_nIdFil);
@@ -1188,7 +1188,7 @@ public class GWDFFEN_DISCUSSION extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFen
 			}
 			fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("tfildialogue").getRubriqueSansCasseNiAccent("idfil").setValeur(vWD_nIdFil);
 			fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("tfildialogue").getRubriqueSansCasseNiAccent("tpsenregistrement").setValeur(vWD_dhDate);
-			fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("tfildialogue").getRubriqueSansCasseNiAccent("licenceemetteur").setValeur(((GWDPeSafeMe_MESSENGER) GWDPeSafeMe_MESSENGER.ms_Project).vWD_gsMaLicence);
+			fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("tfildialogue").getRubriqueSansCasseNiAccent("licenceemetteur").setValeur(GWDPeSafeMe_MESSENGER.vWD_gsMaLicence);
 			fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("tfildialogue").getRubriqueSansCasseNiAccent("data_type").setValeur("2");
 			fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("tfildialogue").getRubriqueSansCasseNiAccent("data_text").setValeur("");
 			fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("tfildialogue").getRubriqueSansCasseNiAccent("data_nom").setValeur(fr.pcsoft.wdjava.api.WDAPIFichier.fExtraitChemin((vWD_sFichier).getString(),12));
@@ -1330,7 +1330,7 @@ public class GWDFFEN_DISCUSSION extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFen
 	public static class WDActiviteFenetre extends fr.pcsoft.wdjava.ui.activite.WDActivite {
 		protected fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre getFenetre() {
 			// The activity always shows the window instance held by the project object.
-			return ((GWDPeSafeMe_MESSENGER)GWDPeSafeMe_MESSENGER.ms_Project).mWD_FEN_DISCUSSION;
+			return GWDPeSafeMe_MESSENGER.ms_Project.mWD_FEN_DISCUSSION;
 		}
 	}
 }

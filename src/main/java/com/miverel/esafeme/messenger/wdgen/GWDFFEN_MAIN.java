@@ -104,7 +104,7 @@ public class GWDFFEN_MAIN extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre {
 			vWD_i.setValeur(1);
 			vWD_nLigne.setValeur(fr.pcsoft.wdjava.api.WDAPIListe.listeSelect(mWD_LIST_Contacts,vWD_i.getInt()));
 			while(vWD_nLigne.opDiff(-1)) {
-				fr.pcsoft.wdjava.api.WDAPICollection.ajoute(vWD_tabLicences,((GWDCSTContact) vWD_gtabContacts.get(vWD_nLigne).checkType(GWDCSTContact.class)).mWD_sLicence);
+				fr.pcsoft.wdjava.api.WDAPICollection.ajoute(vWD_tabLicences,vWD_gtabContacts.get(vWD_nLigne).checkType(GWDCSTContact.class).mWD_sLicence);
 				vWD_i.opInc();
 				vWD_nLigne.setValeur(fr.pcsoft.wdjava.api.WDAPIListe.listeSelect(mWD_LIST_Contacts,vWD_i.getInt()));
 			}
@@ -244,7 +244,7 @@ public class GWDFFEN_MAIN extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre {
 	}
 	public static class WDActiviteFenetre extends fr.pcsoft.wdjava.ui.activite.WDActivite {
 		protected fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre getFenetre() {
-			return ((GWDPeSafeMe_MESSENGER)GWDPeSafeMe_MESSENGER.ms_Project).mWD_FEN_MAIN;
+			return GWDPeSafeMe_MESSENGER.ms_Project.mWD_FEN_MAIN;
 		}
 	}
 }
