@@ -12,7 +12,6 @@ import fr.pcsoft.wdjava.api.WDAPITimer;
 import fr.pcsoft.wdjava.api.WDAPIVM;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.WDVarNonAllouee;
 import fr.pcsoft.wdjava.core.application.WDParametre;
 import fr.pcsoft.wdjava.core.poo.WDClasse;
 import fr.pcsoft.wdjava.core.poo.WDInstance;
@@ -490,10 +489,8 @@ public WDObjet fWD_sendData( WDObjet vWD_pTargetFileName )
 initExecMethodeClasse("sendData");
 try {
 //Local declarations
-WDVarNonAllouee ref = WDVarNonAllouee.ref;
 WDObjet vWD_dataToSend = new WDChaineU();
 WDObjet vWD_wsResult = new WDChaineU();
-WDVarNonAllouee ref_1 = WDVarNonAllouee.ref;
 WDObjet vWD_buffer = new WDChaineA();
 WDObjet vWD_s = new WDChaineU();
 //end Local declarations
