@@ -77,19 +77,17 @@ class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid {
 		WDObjet nbNouveaux;
 		WDObjet sTpsEnregistrement;
 		WDObjet data_buffer;
-		WDObjet nFil;
 		initExecProcGlobale("SynchroniserFilData");
 		try {
 			nbNouveaux = new WDEntier4();
 			sFilData = new WDChaineU();
 			vWD_nFil = WDParametre.traiterParametre(vWD_nFil,1,false, 8);
 			nbNouveaux.setValeur(0);
-			nFil=vWD_nFil;
 			if (WDAPIHF.hLitRechercheDernier(WDAPIHF.getFichierSansCasseNiAccent("tfildialogue"),WDAPIHF.getRubriqueSansCasseNiAccent("idfil"),vWD_nFil).getBoolean()) {
-				sFilData.setValeur(GWDPeSafeMe_MESSENGER.vWD_gclServer.checkType(GWDCServer.class).fWD_getCounterInfoFromFil(GWDPeSafeMe_MESSENGER.vWD_gsIMEI, nFil, WDAPIHF.getFichierSansCasseNiAccent("tfildialogue").getRubriqueSansCasseNiAccent("compteurdia").opPlus(1) , new WDEntier4(999999)));
+				sFilData.setValeur(GWDPeSafeMe_MESSENGER.vWD_gclServer.checkType(GWDCServer.class).fWD_getCounterInfoFromFil(GWDPeSafeMe_MESSENGER.vWD_gsIMEI, vWD_nFil, WDAPIHF.getFichierSansCasseNiAccent("tfildialogue").getRubriqueSansCasseNiAccent("compteurdia").opPlus(1) , new WDEntier4(999999)));
 			}
 			else {
-				sFilData.setValeur(GWDPeSafeMe_MESSENGER.vWD_gclServer.checkType(GWDCServer.class).fWD_getCounterInfoFromFil(GWDPeSafeMe_MESSENGER.vWD_gsIMEI, nFil, new WDEntier4(0) , new WDEntier4(999999)));
+				sFilData.setValeur(GWDPeSafeMe_MESSENGER.vWD_gclServer.checkType(GWDCServer.class).fWD_getCounterInfoFromFil(GWDPeSafeMe_MESSENGER.vWD_gsIMEI, vWD_nFil, new WDEntier4(0) , new WDEntier4(999999)));
 			}
 			if (sFilData.opDiff("")) {
 				v = new WDVariant();
@@ -135,26 +133,24 @@ class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid {
 	}
 	public static void fWD_synchroniserFilEtMettreAJourIHM(WDObjet vWD_nFil) {
 		WDObjet nMsg;
-		WDObjet nFil;
 		initExecProcGlobale("SynchroniserFilEtMettreAJourIHM");
 		try {
 			nMsg = new WDEntier4();
 			vWD_nFil = WDParametre.traiterParametre(vWD_nFil,1,false, 8);
-			nFil=vWD_nFil;
-			if (!WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("tfil"),WDAPIHF.getRubriqueSansCasseNiAccent("idfil"),nFil).getBoolean()) {
-				WDAPIHF.getFichierSansCasseNiAccent("tfil").getRubriqueSansCasseNiAccent("idfil").setValeur(nFil);
+			if (!WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("tfil"),WDAPIHF.getRubriqueSansCasseNiAccent("idfil"),vWD_nFil).getBoolean()) {
+				WDAPIHF.getFichierSansCasseNiAccent("tfil").getRubriqueSansCasseNiAccent("idfil").setValeur(vWD_nFil);
 				WDAPIHF.getFichierSansCasseNiAccent("tfil").getRubriqueSansCasseNiAccent("tpsenregistrementpremiermessage").setValeur("20000101000000000");
 				WDAPIHF.getFichierSansCasseNiAccent("tfil").getRubriqueSansCasseNiAccent("tpsenregistrementderniermessage").setValeur("20000101000000000");
 				WDAPIHF.getFichierSansCasseNiAccent("tfil").getRubriqueSansCasseNiAccent("nbmessages").setValeur(0);
 				WDAPIHF.getFichierSansCasseNiAccent("tfil").getRubriqueSansCasseNiAccent("derniermessagelu").setValeur(0);
 				WDAPIHF.getFichierSansCasseNiAccent("tfil").getRubriqueSansCasseNiAccent("titre").setValeur("");
 				WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("tfil"));
-				fWD_synchroniserFilParticipants(nFil);
-				fWD_synchroniserFilTitre(nFil);
+				fWD_synchroniserFilParticipants(vWD_nFil);
+				fWD_synchroniserFilTitre(vWD_nFil);
 			}
-			nMsg.setValeur(fWD_synchroniserFilData(nFil));
-			WDAPIVM.executeThreadPrincipal(new WDChaineU("COL_Proc\u00e9duresGlobales.MettreAJourIHMFil"),new WDObjet[]{nFil});
-			if (fWD_synchroniserFilDates(nFil).getBoolean()) {
+			nMsg.setValeur(fWD_synchroniserFilData(vWD_nFil));
+			WDAPIVM.executeThreadPrincipal(new WDChaineU("COL_Proc\u00e9duresGlobales.MettreAJourIHMFil"),new WDObjet[]{vWD_nFil});
+			if (fWD_synchroniserFilDates(vWD_nFil).getBoolean()) {
 				WDAPIVM.executeThreadPrincipal(new WDChaineU("FEN_MAIN.AfficherFils"));
 			}
 
@@ -167,7 +163,6 @@ class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid {
 		WDObjet sPremierTpsEnregistrement;
 		WDObjet sDernierTpsEnregistrement;
 		WDObjet nNbMessages;
-		WDObjet nFil;
 		initExecProcGlobale("SynchroniserFilDates");
 		try {
 			sDates = new WDChaineU();
@@ -175,9 +170,8 @@ class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid {
 			sDernierTpsEnregistrement = new WDChaineU();
 			nNbMessages = new WDEntier4();
 			vWD_nFil = WDParametre.traiterParametre(vWD_nFil,1,false, 8);
-			nFil=vWD_nFil;
-			if (WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("tfil"),WDAPIHF.getRubriqueSansCasseNiAccent("idfil"),nFil).getBoolean()) {
-				sDates.setValeur(GWDPeSafeMe_MESSENGER.vWD_gclServer.checkType(GWDCServer.class).fWD_getFilDates(GWDPeSafeMe_MESSENGER.vWD_gsIMEI, nFil));
+			if (WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("tfil"),WDAPIHF.getRubriqueSansCasseNiAccent("idfil"),vWD_nFil).getBoolean()) {
+				sDates.setValeur(GWDPeSafeMe_MESSENGER.vWD_gclServer.checkType(GWDCServer.class).fWD_getFilDates(GWDPeSafeMe_MESSENGER.vWD_gsIMEI, vWD_nFil));
 				if ( WDObjet.ErreurDetectee.getBoolean()) {
 					if (!WDAPINet.internetConnecte().getBoolean()) {
 						WDAPIVM.executeThreadPrincipal(new WDChaineU("COL_Proc\u00e9duresGlobales.AfficherErreur"),new WDObjet[]{new WDChaineU(WDChaineMultilangue.getString("Pas de connexion internet. Veuillez r\u00e9essayer ult\u00e9rieurement.","No internet connection. Please retry later."))});
@@ -205,22 +199,20 @@ class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid {
 	public static WDObjet fWD_synchroniserFilParticipants(WDObjet vWD_nFil) {
 		WDObjet sFilParticipants;
 		WDObjet sLicence;
-		WDObjet nFil;
 		IWDParcours parcours2 = null;
 		initExecProcGlobale("SynchroniserFilParticipants");
 		try {
 			sFilParticipants = new WDChaineU();
 			vWD_nFil = WDParametre.traiterParametre(vWD_nFil,1,false, 8);
-			nFil=vWD_nFil;
-			if (WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("tfil"),WDAPIHF.getRubriqueSansCasseNiAccent("idfil"),nFil).getBoolean()) {
-				sFilParticipants.setValeur(GWDPeSafeMe_MESSENGER.vWD_gclServer.checkType(GWDCServer.class).fWD_getFilParticipants(GWDPeSafeMe_MESSENGER.vWD_gsIMEI, nFil));
+			if (WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("tfil"),WDAPIHF.getRubriqueSansCasseNiAccent("idfil"),vWD_nFil).getBoolean()) {
+				sFilParticipants.setValeur(GWDPeSafeMe_MESSENGER.vWD_gclServer.checkType(GWDCServer.class).fWD_getFilParticipants(GWDPeSafeMe_MESSENGER.vWD_gsIMEI, vWD_nFil));
 				if (!WDObjet.ErreurDetectee.getBoolean()) {
 					try {
 						sLicence = new WDChaineU();
 						parcours2 = WDParcoursSousChaine.pourTout(sLicence,null, null, sFilParticipants,",",2);
 						while(parcours2.testParcours()) {
-							if (!WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("tfilcontact"),WDAPIHF.getRubriqueSansCasseNiAccent("idfillicence"),new WDSerie(new WDObjet[]{nFil,parcours2.getVariableParcours()})).getBoolean()) {
-								WDAPIHF.getFichierSansCasseNiAccent("tfilcontact").getRubriqueSansCasseNiAccent("idfil").setValeur(nFil);
+							if (!WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("tfilcontact"),WDAPIHF.getRubriqueSansCasseNiAccent("idfillicence"),new WDSerie(new WDObjet[]{vWD_nFil,parcours2.getVariableParcours()})).getBoolean()) {
+								WDAPIHF.getFichierSansCasseNiAccent("tfilcontact").getRubriqueSansCasseNiAccent("idfil").setValeur(vWD_nFil);
 								WDAPIHF.getFichierSansCasseNiAccent("tfilcontact").getRubriqueSansCasseNiAccent("licence").setValeur(parcours2.getVariableParcours());
 								WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("tfilcontact"));
 							}
@@ -303,13 +295,11 @@ class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid {
 		}
 	}
 	public static void fWD_mettreAJourIHMFil(WDObjet vWD_nFil) {
-		WDObjet nFil;
 		initExecProcGlobale("MettreAJourIHMFil");
 		try {
 			vWD_nFil = WDParametre.traiterParametre(vWD_nFil,1,false, 8);
-			nFil=vWD_nFil;
 			if (WDAPIFenetre.fenEnCours().opEgal("FEN_DISCUSSION")) {
-				if (GWDPeSafeMe_MESSENGER.ms_Project.getFEN_DISCUSSION().vWD_nIdFil.opEgal(nFil)) {
+				if (GWDPeSafeMe_MESSENGER.ms_Project.getFEN_DISCUSSION().vWD_nIdFil.opEgal(vWD_nFil)) {
 					GWDPeSafeMe_MESSENGER.ms_Project.getFEN_DISCUSSION().fWD_afficherNouveauxMessages();
 				}
 			}
@@ -318,26 +308,22 @@ class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid {
 		}
 	}
 	public static void fWD_callbackSynchroReceiver(WDObjet vWD_nFil) {
-		WDObjet nFil;
 		initExecProcGlobale("CallbackSynchroReceiver");
 		try {
 			vWD_nFil = WDParametre.traiterParametre(vWD_nFil,1,false, 8);
-			nFil=vWD_nFil;
-			WDAPITacheParallele.tacheParalleleExecute(new WDChaineU("COL_Proc\u00e9duresGlobales.SynchroniserFilEtMettreAJourIHM"),new WDObjet[]{nFil});
+			WDAPITacheParallele.tacheParalleleExecute(new WDChaineU("COL_Proc\u00e9duresGlobales.SynchroniserFilEtMettreAJourIHM"),new WDObjet[]{vWD_nFil});
 		} finally{
 			finExecProcGlobale();
 		}
 	}
 	public static WDObjet fWD_synchroniserFilTitre(WDObjet vWD_nFil) {
 		WDObjet sTitre;
-		WDObjet nFil;
 		initExecProcGlobale("SynchroniserFilTitre");
 		try {
 			sTitre = new WDChaineU();
 			vWD_nFil = WDParametre.traiterParametre(vWD_nFil,1,false, 8);
-			nFil=vWD_nFil;
-			if (WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("tfil"),WDAPIHF.getRubriqueSansCasseNiAccent("idfil"),nFil).getBoolean()) {
-				sTitre.setValeur(GWDPeSafeMe_MESSENGER.vWD_gclServer.checkType(GWDCServer.class).fWD_getFilTitle(GWDPeSafeMe_MESSENGER.vWD_gsIMEI, nFil));
+			if (WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("tfil"),WDAPIHF.getRubriqueSansCasseNiAccent("idfil"),vWD_nFil).getBoolean()) {
+				sTitre.setValeur(GWDPeSafeMe_MESSENGER.vWD_gclServer.checkType(GWDCServer.class).fWD_getFilTitle(GWDPeSafeMe_MESSENGER.vWD_gsIMEI, vWD_nFil));
 				if (!WDObjet.ErreurDetectee.getBoolean()) {
 					WDAPIHF.getFichierSansCasseNiAccent("tfil").getRubriqueSansCasseNiAccent("titre").setValeur(sTitre);
 					WDAPIHF.hModifie(WDAPIHF.getFichierSansCasseNiAccent("tfil"));
@@ -356,22 +342,18 @@ class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid {
 	}
 	public static void fWD_registerPushNotification(WDObjet vWD_pToken,WDObjet vWD_ErreurNotif) {
 		WDObjet vWD_token;
-		WDObjet token;
-		WDObjet erreurNotif;
 		WDObjet vWD_file;
 		WDObjet numSerie;
 		initExecProcGlobale("registerPushNotification");
 		try {
 			vWD_token = new WDChaineA();
 			vWD_pToken = WDParametre.traiterParametre(vWD_pToken,1,false, 30);
-			token=vWD_pToken;
 			vWD_ErreurNotif = WDParametre.traiterParametre(vWD_ErreurNotif,2,false, 16);
-			erreurNotif=vWD_ErreurNotif;
-			vWD_token.setValeur(token);
+			vWD_token.setValeur(vWD_pToken);
 			if (WDAPIChaine.taille(vWD_token).opSup(0)) {
 				vWD_file = new WDChaineU();
 				vWD_file.setValeur(WDAPIFichier.fConstruitChemin(WDAPIStorage.sysRepStockageExterne(1,12).getString(),"Token","txt"));
-				WDAPIFichier.fSauveBuffer(vWD_file.getString(), token);
+				WDAPIFichier.fSauveBuffer(vWD_file.getString(), vWD_pToken);
 				if (vWD_token.opDiff(WDAPIHF.getFichierSansCasseNiAccent("tserveur").getRubriqueSansCasseNiAccent("tokenfirebase"))) {
 					WDAPIHF.getFichierSansCasseNiAccent("tserveur").getRubriqueSansCasseNiAccent("tokenfirebase").setValeur(vWD_token);
 					WDAPIHF.hModifie(WDAPIHF.getFichierSansCasseNiAccent("tserveur"));
@@ -383,14 +365,13 @@ class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid {
 				}
 			}
 			else {
-				WDAPIDialogue.info(new WDChaineU("Erreur d\u2019enregistrement : ").opPlus(erreurNotif).getString());
+				WDAPIDialogue.info(new WDChaineU("Erreur d\u2019enregistrement : ").opPlus(vWD_ErreurNotif).getString());
 			}
 		} finally{
 			finExecProcGlobale();
 		}
 	}
 	public static void fWD_pushCallback(WDObjet vWD_MaNotif) {
-		WDObjet notif;
 		WDObjet vWD_messenger;
 		WDObjet vWD_idFil;
 		initExecProcGlobale("pushCallback");
@@ -398,10 +379,9 @@ class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid {
 			vWD_messenger = new WDChaineU();
 			vWD_idFil = new WDEntier4();
 			vWD_MaNotif = WDParametre.traiterParametreClasse(vWD_MaNotif,1,false, WDNotification.class ,111);
-			notif=vWD_MaNotif;
 			vWD_messenger.setValeur("MESSENGER=");
-			if (WDAPIChaine.chaineCommencePar(notif.getProp(EWDPropriete.PROP_MESSAGESECONDAIRE), vWD_messenger).opDiff(0)) {
-				vWD_idFil.setValeur(WDAPIChaine.val(WDAPIChaine.milieu(notif.getProp(EWDPropriete.PROP_MESSAGESECONDAIRE),WDAPIChaine.taille(vWD_messenger).opPlus(1).getInt())));
+			if (WDAPIChaine.chaineCommencePar(vWD_MaNotif.getProp(EWDPropriete.PROP_MESSAGESECONDAIRE), vWD_messenger).opDiff(0)) {
+				vWD_idFil.setValeur(WDAPIChaine.val(WDAPIChaine.milieu(vWD_MaNotif.getProp(EWDPropriete.PROP_MESSAGESECONDAIRE),WDAPIChaine.taille(vWD_messenger).opPlus(1).getInt())));
 				if (vWD_idFil.opDiff(0)) {
 					WDAPITacheParallele.tacheParalleleExecute(new WDChaineU("COL_Proc\u00e9duresGlobales.SynchroniserFilEtMettreAJourIHM"),new WDObjet[]{vWD_idFil});
 					GWDPeSafeMe_MESSENGER.vWD_gclNotification.checkType(GWDCNotifications.class).fWD_add(vWD_idFil);
