@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the start, up to the licence check that the server always refuses. */
+/** The start, up to the licence check that the server always refuses. */
 public class DemarrageTest extends Banc {
 
     private void lance(String imei) {

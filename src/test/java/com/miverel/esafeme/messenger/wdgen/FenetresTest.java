@@ -17,7 +17,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import stubs.host.Hote;
 
-/** Jobs 3 to 6: the thread list, reading a thread, sending a text, row options. */
+/** The thread list, reading a thread, sending a text, row options. */
 public class FenetresTest extends Banc {
     private static final String HEURE = "\\d\\d:\\d\\d";
     private GWDCServer b;

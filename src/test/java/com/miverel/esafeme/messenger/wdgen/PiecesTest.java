@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import stubs.host.Hote;
 
-/** Jobs 7 to 9: sending a photo and a file, opening them from their rows. */
+/** Sending a photo and a file, opening them from their rows. */
 public class PiecesTest extends Banc {
     private int id;
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowNotificationManager;
 import stubs.host.Hote;
 
-/** Jobs 10 and 11: push registration, pushes received, notifications. */
+/** Push registration, pushes received, notifications. */
 public class PushTest extends Banc {
 
     /** Alice behind the licence check, registered with the push service as initProjet does it. */

@@ -22,7 +22,7 @@ import java.util.Base64;
 import java.util.List;
 import org.junit.Test;
 
-/** Job 2, the first synchronisation, and job 12, the event upload, behind the licence check. */
+/** The first synchronisation and the event upload, behind the licence check. */
 public class SynchroTest extends Banc {
 
     private static boolean trouve(String fichier, String cle, Object valeur) {
